@@ -1,0 +1,6 @@
+package com.norravo.throttlebench.utils
+
+/**
+ * Declares no members or constructor parameters and holds no state.
+ */
+class CPUUtils
