@@ -333,7 +333,7 @@ class utils : Activity(){
 
         @JvmStatic
         fun loadTestStartAd(activity: Activity, adType : Int, rinsList : List<AdUtils.Companion.RinsAdObject>) {
-
+            AdUtils.loadStartAdByType(activity, rinsList)
         }
 
 

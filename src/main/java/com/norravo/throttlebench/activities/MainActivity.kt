@@ -1,11 +1,9 @@
-package com.norravo.throttlebench
+package com.norravo.throttlebench.activities
 
 import android.annotation.SuppressLint
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import android.content.IntentFilter
 import android.content.SharedPreferences
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -13,8 +11,6 @@ import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import android.os.RemoteException
-import android.text.TextUtils
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -24,32 +20,46 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.Spinner
-import android.widget.Switch
 import android.widget.TextView
 
+import androidx.appcompat.app.ActionBar
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
 
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
-import com.google.android.ads.nativetemplates.TemplateView
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryProductDetailsParams
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.MobileAds
-import com.google.android.gms.internal.ads.l1_2
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.database.FirebaseDatabase
+import com.norravo.throttlebench.R
+import com.norravo.throttlebench.showTestStartAd
+import com.norravo.throttlebench.utils.utils
+import com.simpleapps.admaster.AdUtils
+import com.simpleapps.admaster.nativeTemplates.TemplateView
 
 import common.AcknowledgeListener
 import common.AdsInitListener
-import common.AppUtils
 import common.BackClickListener
 import common.ConnectionListener
-import common.InAppReviewFlowListener
 import common.InterstitialLoadCallback
 import common.RatingChangeListener
 import common.ReportDialogListener
 import common.ReportSuccessListener
-
-import e.h_2
-import e.k_2
 
 import java.util.Locale
 import java.util.regex.Matcher
@@ -59,77 +69,38 @@ import java.util.regex.Pattern
  * Home screen: starts throttle tests, opens history, leaderboard, scoreboard and sensor selection,
  * and runs the rating prompt, exit dialog and purchase acknowledgement.
  */
-class MainActivity : k_2(), View.OnClickListener {
+class MainActivity : AppCompatActivity(), View.OnClickListener {
     private val items: MutableList<Any> = ArrayList()
-    var exitDialog: h_2? = null
-    var interstitialAd: s3.a_2? = null
+    var exitDialog: AlertDialog? = null
+    var interstitialAd: InterstitialAd? = null
     var onlineResultsButton: Button? = null
     var count:Int = 0
-    private var billingClient: x1.b_2? = null
-    private val purchaseListener: x1.g_2 = object : x1.g_2 {
-        override fun a(billingResult: x1.f_2, purchases: List<Purchase>?) {
-            val responseCode = billingResult.a
+    private var billingClient: BillingClient? = null
+    private val purchaseListener: PurchasesUpdatedListener = object : PurchasesUpdatedListener {
+        override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
+            val responseCode = billingResult.responseCode
             val debugMessage = "Error"
             // Code 6 shows a payment error, 0 processes the purchases, and any other code shows
             // the generic "Error" toast.
             if(responseCode == 6){
-                AppUtils.showToast(this@MainActivity,"Error in Payment, Please Try again",0)
+                utils.makeToast(this@MainActivity,"Error in Payment, Please Try again",0)
             }else if (responseCode == 0) {
                 if (purchases != null && purchases.size>0){
                     for (purchase in purchases){
-                        // State 4 is a pending purchase; only completed, unacknowledged purchases are acknowledged
-                        val state = purchase.c.optInt("purchaseState", 1)
-                        // A purchase with no "acknowledged" key defaults to true and is skipped,
-                        // so only purchases explicitly marked false are acknowledged.
-                        if (state != 4 && !purchase.c.optBoolean("acknowledged", true)) {
-                            val json = purchase.c
-                            // The "token" key wins; if both keys are missing the result is an
-                            // empty string, which the isEmpty branch below turns into an error
-                            // result.
-                            val token = json.optString("token", json.optString("purchaseToken"))
-                            if (token == null) {
-                                throw IllegalArgumentException("Purchase token must be set")
-                            }
-                            val acknowledgePurchaseParams = x1.a_2(0)
-                            acknowledgePurchaseParams.a = token
+                        // Only completed (not pending), unacknowledged purchases are acknowledged
+                        val state = purchase.purchaseState
+                        if (state != Purchase.PurchaseState.PENDING && !purchase.isAcknowledged) {
+                            val token = purchase.purchaseToken
+                            val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
+                                .setPurchaseToken(token).build()
                             val billingClient = billingClient!!
                             val acknowledgePurchaseResponseListener = AcknowledgeListener(this)
-                            val acknowledgeResult: x1.f_2
-                            if (!billingClient.a()) {
-                                acknowledgeResult = x1.l_2.l
-                            } else if (TextUtils.isEmpty(acknowledgePurchaseParams.a)) {
-                                v4.a_2.f(
-                                    "BillingClient",
-                                    "Please provide a valid purchase token."
-                                )
-                                acknowledgeResult = x1.l_2.i
-                            } else if (!billingClient.k) {
-                                acknowledgeResult = x1.l_2.b
-                            } else {
-                                if (billingClient.e(
-                                        x1.h_2(
-                                            billingClient,
-                                            acknowledgePurchaseParams,
-                                            acknowledgePurchaseResponseListener
-                                        ), 30000L, androidx.activity.b_2(
-                                            acknowledgePurchaseResponseListener
-                                        ), billingClient.b()
-                                    ) != null
-                                ) {
-                                    // A non-null return skips the direct listener call for this
-                                    // purchase.
-                                    continue
-                                }
-                                acknowledgeResult = billingClient.d()
-                            }
-                            // Every branch that does not continue reports exactly one result for
-                            // this purchase to the listener.
-                            acknowledgePurchaseResponseListener.a(acknowledgeResult)
+                            billingClient.acknowledgePurchase(acknowledgePurchaseParams, acknowledgePurchaseResponseListener)
                         }
                     }
                 }
             }else{
-                AppUtils.showToast(this@MainActivity,debugMessage,0)
+                utils.makeToast(this@MainActivity,debugMessage,0)
             }
         }
 
@@ -156,7 +127,7 @@ class MainActivity : k_2(), View.OnClickListener {
                 val context: Context = applicationContext
                 // The test is refused offline because its results are stored for the leaderboard.
                 if (!isOnline(context)){
-                    AppUtils.showToast(this,"Please Turn On internet for storing results for leaderboard",0)
+                    utils.makeToast(this,"Please Turn On internet for storing results for leaderboard",0)
                     return
                 }
                 // If the notice cannot be shown, a 5-minute test (300 seconds) starts directly.
@@ -164,15 +135,15 @@ class MainActivity : k_2(), View.OnClickListener {
                     showTestNotice()
                 } catch (e: Exception) {
                     Log.d("ThrottleBench", "onClick: ${e.localizedMessage}")
-                    AppUtils.showToast(this,"Starting 5 Mins Test" ,0)
-                    intent = Intent(this, throttle_test_activity::class.java).putExtra("time", 60L * 5)
+                    utils.makeToast(this,"Starting 5 Mins Test" ,0)
+                    intent = Intent(this, ThrottleTestActivity::class.java).putExtra("time", 60L * 5)
                     startActivity(intent)
                 }
             }
             R.id.startTestMulti -> {
                 val context: Context = applicationContext
                 if (!isOnline(context)){
-                    AppUtils.showToast(this,
+                    utils.makeToast(this,
                         "Please Turn On internet for storing results for leaderboard",
                         0)
                     return
@@ -182,8 +153,8 @@ class MainActivity : k_2(), View.OnClickListener {
                     showLightTestNotice()
                 } catch (e: Exception) {
                     Log.d("ThrottleBench", "onClick: ${e.localizedMessage}")
-                    AppUtils.showToast(this,"Starting 5 Mins Test" ,0)
-                    intent = Intent(this, throttle_test_activity::class.java).putExtra("time", 60L * 5).putExtra("single",true)
+                    utils.makeToast(this,"Starting 5 Mins Test" ,0)
+                    intent = Intent(this, ThrottleTestActivity::class.java).putExtra("time", 60L * 5).putExtra("single",true)
                     startActivity(intent)
                 }
             }
@@ -239,7 +210,7 @@ class MainActivity : k_2(), View.OnClickListener {
                 // The review dialog is cancelled if open, and review_done is set so it is not
                 // offered again.
                 reviewDialog?.cancel()
-                AppUtils.logEvent("clicked", "rate", applicationContext)
+                utils.logCustomEvent("clicked", "rate", applicationContext)
                 sendRatingAnalytics("Rate")
                 try {
                     this.getSharedPreferences("options", 0).edit()
@@ -260,12 +231,12 @@ class MainActivity : k_2(), View.OnClickListener {
                 this@MainActivity.startActivity(intent)
             }
             R.id.feedback_btn -> {
-                AppUtils.logEvent("clicked", "feedback", applicationContext)
+                utils.logCustomEvent("clicked", "feedback", applicationContext)
 
                 var feedback = "" + reviewDialog!!.window!!.findViewById<EditText>(R.id.feedback_et).text.toString()
                 // Empty or whitespace-only input, or the literal text "null", is rejected.
                 if (feedback.trim { it <= ' ' } == "" || feedback == "null"){
-                    AppUtils.showToast(this,"Please Write Something",0)
+                    utils.makeToast(this,"Please Write Something",0)
                     return
                 }
                 val deviceId = Build.MANUFACTURER + " " + Build.MODEL + " "
@@ -291,12 +262,12 @@ class MainActivity : k_2(), View.OnClickListener {
                     if (intent.resolveActivity(packageManager) != null) {
                         startActivity(intent)
                     } else {
-                        AppUtils.showToast(this@MainActivity,"Cannot Find Suitable Application",0)
+                        utils.makeToast(this@MainActivity,"Cannot Find Suitable Application",0)
                     }
                 } else {
                     // With no app for mailto, the feedback goes through sendReport instead.
                     sendReport(feedback)
-                    AppUtils.showToast(this@MainActivity,"Report Noted",0)
+                    utils.makeToast(this@MainActivity,"Report Noted",0)
                 }
                 sendRatingAnalytics("feedback")
                 dismissReviewDialog()
@@ -326,18 +297,18 @@ class MainActivity : k_2(), View.OnClickListener {
             // exception passed in, not the one caught.
             startActivity(intent)
         } catch (ex: java.lang.Exception) {
-            AppUtils.showToast(this@MainActivity,"Error",0)
-            t6.b_2.a().b("Device ID Error " + e.localizedMessage)
+            utils.makeToast(this@MainActivity,"Error",0)
+            FirebaseCrashlytics.getInstance().log("Device ID Error " + e.localizedMessage)
         }
     }
 
     private fun startNewReportAlertDialog() {
-        val builder = h_2.a_2(this)
+        val builder = AlertDialog.Builder(this)
         val inflater = layoutInflater
         val dialogView = inflater.inflate(R.layout.adbview, null)
-        builder.a.k = false
-        builder.b(dialogView)
-        val dialog = builder.a()
+        builder.setCancelable(false)
+        builder.setView(dialogView)
+        val dialog = builder.create()
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.setCanceledOnTouchOutside(true)
         val report_btn = dialogView.findViewById<Button>(R.id.rbutton)
@@ -348,12 +319,12 @@ class MainActivity : k_2(), View.OnClickListener {
         dialog.show()
     }
 
-    private fun sendReport(reportString: String) {
+    fun sendReport(reportString: String) {
         // Dots become underscores, e.g. com.norravo.throttlebench becomes com_norravo_throttlebench.
         val key: String = packageName.replace(".", "_").lowercase(Locale.getDefault())
         val listener = ReportSuccessListener()
-        val task = g7.i_2.a().b(key).b("reports").d().e(reportString) as b5.x_2
-        task.b(b5.k_2.a, listener)
+        val task = FirebaseDatabase.getInstance().getReference(key).child("reports").push().setValue(reportString)
+        task.addOnCompleteListener(this, listener)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -363,85 +334,17 @@ class MainActivity : k_2(), View.OnClickListener {
         if (listener == null) {
             throw IllegalArgumentException("Please provide a valid listener for purchases updates.")
         }
-        billingClient = x1.b_2(null, true, this, listener)
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(listener).build()
         val client = billingClient!!
         val connectionListener = ConnectionListener(this)
         // Connects the billing client to the Play Store billing service
-        run connect@{
-            val connectionResult: x1.f_2
-            if (client.a()) {
-                v4.a_2.e("BillingClient", "Service connection is valid. No need to re-initialize.")
-                connectionResult = x1.l_2.k
-            } else if (client.a == 1) {
-                v4.a_2.f("BillingClient", "Client is already in the process of connecting to billing service.")
-                connectionResult = x1.l_2.d
-            } else if (client.a == 3) {
-                v4.a_2.f(
-                    "BillingClient",
-                    "Client was already closed and can't be reused. Please create another instance."
-                )
-                connectionResult = x1.l_2.l
-            } else {
-                // The state is set to 1 before binding, so a second connect attempt during the
-                // bind takes the 'already connecting' branch.
-                client.a = 1
-                val broadcastManager = client.d
-                val purchasesReceiver = broadcastManager.l as x1.n_2
-                val receiverContext = broadcastManager.k as Context
-                val filter = IntentFilter("com.android.vending.billing.PURCHASES_UPDATED")
-                // The flag keeps the purchases receiver from being registered a second time on a
-                // repeated connect.
-                if (!purchasesReceiver.b) {
-                    receiverContext.registerReceiver(purchasesReceiver.c.l as x1.n_2, filter)
-                    purchasesReceiver.b = true
-                }
-                v4.a_2.e("BillingClient", "Starting in-app billing setup.")
-                client.g = x1.k_2(client, connectionListener)
-                val intent = Intent("com.android.vending.billing.InAppBillingService.BIND")
-                intent.setPackage("com.android.vending")
-                val services = client.e.packageManager.queryIntentServices(intent, 0)
-                // Only the first resolved service is used, and only if it comes from
-                // com.android.vending with a class name.
-                if (services != null && !services.isEmpty()) {
-                    val serviceInfo = services[0].serviceInfo
-                    if (serviceInfo != null) {
-                        val servicePackage = serviceInfo.packageName
-                        val serviceName = serviceInfo.name
-                        val message: String
-                        if ("com.android.vending" == servicePackage && serviceName != null) {
-                            val componentName = ComponentName(servicePackage, serviceName)
-                            val bindIntent = Intent(intent)
-                            bindIntent.component = componentName
-                            bindIntent.putExtra("playBillingLibraryVersion", client.b)
-                            // Flag 1 is Context.BIND_AUTO_CREATE.
-                            if (client.e.bindService(bindIntent, client.g, 1)) {
-                                v4.a_2.e("BillingClient", "Service was bonded successfully.")
-                                // On a successful bind the listener is not called from this block;
-                                // bindService reports through the connection object built with
-                                // connectionListener.
-                                return@connect
-                            }
-                            message = "Connection to Billing service is blocked."
-                        } else {
-                            message = "The device doesn't have valid Play Store."
-                        }
-                        v4.a_2.f("BillingClient", message)
-                    }
-                }
-                // Every path that does not bind ends here: the state goes back to 0 so a later
-                // connect can try again, and the listener gets the unavailable result.
-                client.a = 0
-                v4.a_2.e("BillingClient", "Billing service unavailable on device.")
-                connectionResult = x1.l_2.c
-            }
-            connectionListener.a(connectionResult)
-        }
+        client.startConnection(connectionListener)
 
-        val actionBar = x()
+        val actionBar = supportActionBar
 
         val context: Context = applicationContext
 
-        setupToolbar(actionBar, "Home", context, this)
+        setABAR(actionBar, "Home", context, this)
         onlineResultsButton = findViewById(R.id.online_results)
         // Debug features
         if (packageName.contains("debug")) {
@@ -454,7 +357,7 @@ class MainActivity : k_2(), View.OnClickListener {
             })
         }
 
-        throttle_test_activity.getDatabase(this, false).b("rank")
+        ThrottleTestActivity.getCPUReference(this, false).child("rank")
     }
 
     /**
@@ -466,15 +369,15 @@ class MainActivity : k_2(), View.OnClickListener {
         val preferences: SharedPreferences = this.getSharedPreferences("options", 0)
         var count: Int = 0
         count = preferences.getInt("rad_count", 0)
-        if(AppUtils.reviewRequestedAt!=0L){
+        if(utils.review_time_diff!=0L){
             // A return within 500 ms of the review request is logged as skipped, a later one as
             // shown; the timestamp is then cleared so each request is logged once.
-            if(System.currentTimeMillis() - AppUtils.reviewRequestedAt>500){
-                AppUtils.logEvent("clicked", "play_review_shown", applicationContext)
+            if(System.currentTimeMillis() - utils.review_time_diff>500){
+                utils.logCustomEvent("clicked", "play_review_shown", applicationContext)
             }else{
-                AppUtils.logEvent("clicked", "play_review_skipped", applicationContext)
+                utils.logCustomEvent("clicked", "play_review_skipped", applicationContext)
             }
-            AppUtils.reviewRequestedAt = 0L
+            utils.review_time_diff = 0L
         }
         Log.d("ThrottleBench", "onResume: $count")
         // 1: show the app's own review dialog, 2: request the Play in-app review
@@ -484,11 +387,11 @@ class MainActivity : k_2(), View.OnClickListener {
             // Rate, feedback, close and skip all set review_done, so the dialog does not come back
             // on later resumes.
             if (!sharedPreferences.getBoolean("review_done", false)) {
-                val builder = h_2.a_2(this)
+                val builder = AlertDialog.Builder(this)
                 val view = layoutInflater.inflate(R.layout.review_layout, null)
-                builder.b(view)
+                builder.setView(view)
                 view.setBackgroundColor(Color.TRANSPARENT)
-                reviewDialog = builder.a()
+                reviewDialog = builder.create()
                 reviewDialog!!.setCanceledOnTouchOutside(false)
                 val ratingBar: RatingBar = view.findViewById<RatingBar>(R.id.ratingBar)
                 val fourPlusCL: View = view.findViewById<View>(R.id.four_plus_cl)
@@ -518,26 +421,8 @@ class MainActivity : k_2(), View.OnClickListener {
                 val ratingInt = preferences.getInt("rated",0)
                 // Only a stored rating of 4 or 5 leads to the Play review; "rated" defaults to 0.
                 if(ratingInt>3){
-                    AppUtils.logEvent("clicked","play_review",applicationContext)
-                    val context: Context = applicationContext ?: this
-                    val manager = g6.c_2(g6.g_2(context))
-                    val reviewService = manager.a
-                    val logger = g6.g_2.c
-                    logger.d("requestInAppReview (%s)", reviewService.b)
-                    val reviewTask: j6.l_2
-                    // With reviewService.a null the task is failed at once, so
-                    // InAppReviewFlowListener still runs.
-                    if (reviewService.a == null) {
-                        logger.b("Play Store app is either not installed or not the official version")
-                        val reviewError = b6.a_2(-1, 1)
-                        reviewTask = j6.l_2()
-                        reviewTask.f(reviewError)
-                    } else {
-                        val completionSource = j6.i_2()
-                        reviewService.a.b(g6.e_2(reviewService, completionSource, completionSource), completionSource)
-                        reviewTask = completionSource.a
-                    }
-                    reviewTask.a(InAppReviewFlowListener(manager, this))
+                    utils.logCustomEvent("clicked","play_review",applicationContext)
+                    utils.showReview(this)
                 }
             }
 
@@ -557,36 +442,14 @@ class MainActivity : k_2(), View.OnClickListener {
         bundle.putString("inAppRating", "$click - $rating")
         val mFirebaseAnalytics: FirebaseAnalytics =
             FirebaseAnalytics.getInstance(applicationContext)
-        mFirebaseAnalytics.a.e(
-            null,
-            "inAppRating",
-            bundle,
-            false,
-            true,
-            null
-        )
+        mFirebaseAnalytics.logEvent("inAppRating", bundle)
     }
 
     private fun loadRadAd() {
         val adUnitId = getString(R.string.radStart)
         val adRequest = AdRequest.Builder().build()
         val loadCallback = NativeAdLoadCallback()
-        com.google.android.gms.common.internal.d_2.i(this, "Context cannot be null.")
-        com.google.android.gms.common.internal.d_2.i(adUnitId, "AdUnitId cannot be null.")
-        com.google.android.gms.common.internal.d_2.i(adRequest, "AdRequest cannot be null.")
-        com.google.android.gms.common.internal.d_2.i(loadCallback, "LoadCallback cannot be null.")
-        val adLoader = l1_2(
-            this,
-            adUnitId
-        )
-        val requestParcel = adRequest.a
-        try {
-            val remoteLoader = adLoader.a
-            // If remoteLoader is null, no ad load is requested.
-            remoteLoader?.U1(p4.rh.a.a(adLoader.b, requestParcel), p4.tw(loadCallback, adLoader))
-        } catch (ex: RemoteException) {
-            r3.m0_2.l("#007 Could not call remote method.", ex)
-        }
+        RewardedInterstitialAd.load(this, adUnitId, adRequest, loadCallback)
     }
 
     /**
@@ -613,11 +476,11 @@ class MainActivity : k_2(), View.OnClickListener {
         // No dialog is built once the activity is finishing.
         if (!this@MainActivity.isFinishing) {
             this@MainActivity.findViewById<View>(R.id.ad_load_v).visibility = View.GONE
-            val builder = h_2.a_2(this, R.style.Mystyle_Dialog)
+            val builder = AlertDialog.Builder(this, R.style.Mystyle_Dialog)
             val inflater = LayoutInflater.from(applicationContext)
             val dialogView: View = inflater.inflate(R.layout.exit_dialog, null)
-            builder.b(dialogView)
-            exitDialog = builder.a()
+            builder.setView(dialogView)
+            exitDialog = builder.create()
             dialogView.findViewById<View>(R.id.exit_yes).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
                     finish()
@@ -633,7 +496,7 @@ class MainActivity : k_2(), View.OnClickListener {
                     if (exitDialog != null) exitDialog!!.cancel()
                 }
             })
-            AppUtils.loadExitNativeAd(dialogView.findViewById(R.id.adFrameExit), this)
+            AdUtils.showRestOfAds(dialogView.findViewById(R.id.adFrameExit), this, 0)
             try {
                 // If the dialog cannot be shown the activity finishes, so leaving still works.
                 exitDialog!!.show()
@@ -646,9 +509,9 @@ class MainActivity : k_2(), View.OnClickListener {
     private fun showTestNotice(){
         val notice = findViewById<ConstraintLayout>(R.id.notice)
         notice.visibility = View.VISIBLE
-        val spinner = findViewById<Spinner>(R.id.spinner)
+        val spinner = findViewById<Spinner>(R.id.notice_test_spinner)
         val test_start_btn = findViewById<Button>(R.id.test_start)
-        val fBright = findViewById<Switch>(R.id.brightnessSwitch)
+        val fBright = findViewById<SwitchCompat>(R.id.brightnessSwitch)
         if(spinner!=null && test_start_btn!= null){
             // Each call replaces the start button's listener, so only the most recently opened
             // notice decides the "single" extra.
@@ -656,10 +519,10 @@ class MainActivity : k_2(), View.OnClickListener {
                 // 5, 10, 20, ... minutes, in seconds
                 val time:Long = (Math.pow(2.0, spinner.selectedItemPosition.toDouble()) * 5).toLong() * 60
                 val intent:Intent?
-                if(AppUtils.premiumState==0){
+                if(AdUtils.bought==0){
                     intent = Intent(this@MainActivity, showTestStartAd::class.java).putExtra("time", time)
                 }else{
-                    intent = Intent(this@MainActivity, throttle_test_activity::class.java).putExtra("time", time)
+                    intent = Intent(this@MainActivity, ThrottleTestActivity::class.java).putExtra("time", time)
                 }
                 intent.putExtra("fbright",fBright.isChecked)
                         .putExtra("single",false)
@@ -685,9 +548,9 @@ class MainActivity : k_2(), View.OnClickListener {
     private fun showLightTestNotice(){
         val notice = findViewById<ConstraintLayout>(R.id.notice)
         notice.visibility = View.VISIBLE
-        val spinner = findViewById<Spinner>(R.id.spinner)
+        val spinner = findViewById<Spinner>(R.id.notice_test_spinner)
         val test_start_btn = findViewById<Button>(R.id.test_start)
-        val fBright = findViewById<Switch>(R.id.brightnessSwitch)
+        val fBright = findViewById<SwitchCompat>(R.id.brightnessSwitch)
         val textView = findViewById<TextView>(R.id.notice_tv)
         textView.text = getString(R.string.notice_light)
         if(spinner!=null && test_start_btn!= null){
@@ -695,10 +558,10 @@ class MainActivity : k_2(), View.OnClickListener {
                 // 5, 10, 20, ... minutes, in seconds
                 val time:Long = (Math.pow(2.0, spinner.selectedItemPosition.toDouble()) * 5).toLong() * 60
                 val intent:Intent?
-                if(AppUtils.premiumState==0){
+                if(AdUtils.bought==0){
                     intent = Intent(this@MainActivity, showTestStartAd::class.java).putExtra("time", time)
                 }else{
-                    intent = Intent(this@MainActivity, throttle_test_activity::class.java).putExtra("time", time)
+                    intent = Intent(this@MainActivity, ThrottleTestActivity::class.java).putExtra("time", time)
                 }
                     intent.putExtra("fbright",fBright.isChecked)
                             .putExtra("single",true)
@@ -717,20 +580,20 @@ class MainActivity : k_2(), View.OnClickListener {
 
     override fun onBackPressed() {
         // Non-premium users with a loaded interstitial see the ad instead of the exit dialog.
-        if(AppUtils.premiumState==0 && interstitialAd!=null){
-            interstitialAd?.c(this)
+        if(AdUtils.bought==0 && interstitialAd!=null){
+            interstitialAd?.show(this)
         }else{
             showExitDialog()
         }
     }
 
-    private class NativeAdLoadCallback : z3.a_2() {
-        override fun b(loadedAd: Any?) {
-            val ad = loadedAd as l1_2?
+    private class NativeAdLoadCallback : RewardedInterstitialAdLoadCallback() {
+        override fun onAdLoaded(loadedAd: RewardedInterstitialAd) {
+            val ad = loadedAd
             val map = resultsMap
         }
 
-        override fun a(loadAdError: l3.k_2?) {
+        override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         }
     }
     companion object {
@@ -745,7 +608,42 @@ class MainActivity : k_2(), View.OnClickListener {
          * Kept in the companion so onClick and dismissReviewDialog reach the dialog built in
          * onResume.
          */
-        var reviewDialog: h_2? = null
+        var reviewDialog: AlertDialog? = null
+
+        /** The app's billing client and its donation products, set up by CPUApp. */
+        var billingClient: BillingClient? = null
+        var skuParams: QueryProductDetailsParams.Builder? = null
+
+        @JvmStatic
+        fun showDonateAlert(activity: Activity) {
+            AlertDialog.Builder(activity).setTitle("Donate")
+                .setMessage("Donations support the app and remove its ads. Choose an amount to donate.")
+                .setPositiveButton("OK", null).show()
+        }
+
+        /** Offers the donate_* products; a choice opens the billing flow. */
+        @JvmStatic
+        fun prepareAndShowDonateOptions(activity: Activity) {
+            val client = billingClient
+            val params = skuParams
+            if (client == null || params == null || !client.isReady) {
+                utils.makeToast(activity, "Donations are not available on this device", 0)
+                return
+            }
+            client.queryProductDetailsAsync(params.build()) { result, details ->
+                activity.runOnUiThread {
+                    if (result.responseCode != BillingClient.BillingResponseCode.OK || details.isEmpty()) {
+                        utils.makeToast(activity, "Donations are not available on this device", 0)
+                    } else {
+                        val names = details.map { "${it.name} ${it.oneTimePurchaseOfferDetails?.formattedPrice}" }
+                        AlertDialog.Builder(activity).setTitle("Donate").setItems(names.toTypedArray()) { _, which ->
+                            val product = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details[which]).build()
+                            client.launchBillingFlow(activity, BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(product)).build())
+                        }.show()
+                    }
+                }
+            }
+        }
 
 
         fun initAds(activity: MainActivity) {
@@ -753,12 +651,12 @@ class MainActivity : k_2(), View.OnClickListener {
         }
 
         fun showExitInterstitial(activity: MainActivity) {
-            if (AppUtils.premiumState==0) {
+            if (AdUtils.bought==0) {
                 // The old ad is cleared before the new load, so onBackPressed shows the exit
                 // dialog until a new ad is assigned.
                 activity.interstitialAd = null
                 val adRequest: AdRequest = AdRequest.Builder().build()
-                s3.a_2.a(
+                InterstitialAd.load(
                     activity,
                     activity.getString(R.string.exitIntersId),
                     adRequest,
@@ -770,7 +668,8 @@ class MainActivity : k_2(), View.OnClickListener {
          * Removes spaces, hyphens, dots, newlines and slashes, e.g. "my-phone 1.0/a" becomes
          * "myphone10a"; an empty string stays empty.
          */
-        fun sanitizeName(s: String): String {
+        @JvmStatic
+        fun getUpdatedPhone(s: String): String {
             var sanitizeName =""
             sanitizeName += s
             val pattern = Pattern.compile(" ")
@@ -796,22 +695,23 @@ class MainActivity : k_2(), View.OnClickListener {
             return sanitizeName
         }
 
-        fun setupToolbar(
-            actionbar: e.a_2?,
+        @JvmStatic
+        fun setABAR(
+            actionbar: ActionBar?,
             label: String,
             context: Context,
             activity: Activity
         ) {
 
             if (actionbar != null) {
-                actionbar.q(false)
-                actionbar.r(true)
-                actionbar.s(false)
-                actionbar.t(false)
-                actionbar.u(false)
-                actionbar.v(false)
+                actionbar.setDisplayHomeAsUpEnabled(false)
+                actionbar.setDisplayShowCustomEnabled(true)
+                actionbar.setDisplayShowHomeEnabled(false)
+                actionbar.setDisplayShowTitleEnabled(false)
+                actionbar.setDisplayUseLogoEnabled(false)
+                actionbar.setHomeButtonEnabled(false)
 
-                actionbar.m(context.getDrawable(R.drawable.title_bg))
+                actionbar.setBackgroundDrawable(context.getDrawable(R.drawable.title_bg))
                 val inflater = LayoutInflater.from(context)
                 val v: View = inflater.inflate(R.layout.bar, null) // Inflate Main View
                 v.setPadding(0, 0, 0, 0)
@@ -834,16 +734,17 @@ class MainActivity : k_2(), View.OnClickListener {
                 title.setPadding(15, 0, 0, 0)
                 back.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.back))
                 back.setOnClickListener(BackClickListener(activity))
-                actionbar.o(v)
+                actionbar.setCustomView(v)
             }
         }
 
-        fun loadBannerAd(activity: Activity, isDarkThemeOn: Boolean) {
-            // Only premiumState 0 loads the banner; any other state shows no ad.
-            when (AppUtils.premiumState) {
+        @JvmStatic
+        fun loadBanner(activity: Activity, lifecycle: Lifecycle) {
+            // Only bought 0 loads the banner; any other value shows no ad.
+            when (AdUtils.bought) {
                 0 -> {
                     val adFrame = activity.findViewById<TemplateView>(R.id.adFrame)
-                    AppUtils.loadNativeAd(adFrame, activity, isDarkThemeOn)
+                    utils.adChoicesFetch(adFrame, activity, lifecycle)
                 }
             }
         }
