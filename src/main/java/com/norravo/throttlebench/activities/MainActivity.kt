@@ -247,7 +247,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                 var rating = 0;
                 try {
                     rating =
-                        findViewById<RatingBar>(R.id.ratingBar).rating.toInt()
+                        reviewDialog!!.findViewById<RatingBar>(R.id.ratingBar)!!.rating.toInt()
                 }catch (e:Exception){}
                 // Example body: "Rating - 4\nSlow after 10 minutes \nDevice ID - <maker> <model>
                 // \nApp Version - 19.5.0".
