@@ -156,6 +156,7 @@ public class ThrottleTestActivity extends AppCompatActivity {
                 // Stopping loses the run: its file goes, so no result or history entry is left.
                 running = false;
                 handler.removeCallbacks(tick);
+                run.edit().clear().commit();
                 deleteSharedPreferences("RUN_" + start);
                 finish();
             }
