@@ -23,16 +23,14 @@ public class DataSnapshot {
         return value;
     }
 
-    public boolean exists() {
-        return value != null;
-    }
-
     public DataSnapshot child(String path) {
         Object node = value;
+        String key = null;
         for (String part : DatabaseReference.split(path)) {
             node = node instanceof Map ? ((Map<?, ?>) node).get(part) : null;
+            key = part;
         }
-        return new DataSnapshot(path, node);
+        return new DataSnapshot(key, node);
     }
 
     public long getChildrenCount() {

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart: the chart's description label (drawn only when enabled).
+// Stand-in for MPAndroidChart: the chart's description label (this chart draws none).
 package com.github.mikephil.charting.components;
 
 public class Description {
@@ -6,9 +6,5 @@ public class Description {
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
-    }
-
-    public boolean isEnabled() {
-        return enabled;
     }
 }
