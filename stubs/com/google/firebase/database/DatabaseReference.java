@@ -57,19 +57,24 @@ public class DatabaseReference {
                 db.root.clear();
                 if (value instanceof Map) db.root.putAll(copy((Map<?, ?>) value));
             } else {
-                TreeMap<String, Object> node = db.root;
+                // The maps from the root down to the parent of the written node
+                List<TreeMap<String, Object>> chain = new ArrayList<>();
+                chain.add(db.root);
                 for (String key : path.subList(0, path.size() - 1)) {
-                    Object next = node.get(key);
+                    Object next = chain.get(chain.size() - 1).get(key);
                     if (!(next instanceof TreeMap)) {
                         next = new TreeMap<String, Object>();
-                        node.put(key, next);
+                        chain.get(chain.size() - 1).put(key, next);
                     }
-                    node = cast(next);
+                    chain.add(cast(next));
                 }
                 Object stored = normalize(value);
-                if (stored == null) node.remove(getKey());
-                else node.put(getKey(), stored);
-                prune();
+                if (stored == null) chain.get(chain.size() - 1).remove(getKey());
+                else chain.get(chain.size() - 1).put(getKey(), stored);
+                // The database holds no empty nodes: drop the maps a removal left empty
+                for (int i = chain.size() - 1; i > 0 && chain.get(i).isEmpty(); i--) {
+                    chain.get(i - 1).remove(path.get(i - 1));
+                }
             }
         }
         return Tasks.forResult(null);
@@ -95,16 +100,6 @@ public class DatabaseReference {
             node = cast(node).get(key);
         }
         return node;
-    }
-
-    /** Drops maps that a removal left empty, as the database holds no empty nodes. */
-    private void prune() {
-        for (int i = path.size() - 1; i > 0; i--) {
-            Object parent = new DatabaseReference(db, path.subList(0, i - 1)).find();
-            if (!(parent instanceof TreeMap)) return;
-            Object node = cast(parent).get(path.get(i - 1));
-            if (node instanceof TreeMap && cast(node).isEmpty()) cast(parent).remove(path.get(i - 1));
-        }
     }
 
     @SuppressWarnings("unchecked")

@@ -55,10 +55,6 @@ public class BarChart extends View {
         return description;
     }
 
-    public BarData getData() {
-        return data;
-    }
-
     public void setData(BarData data) {
         this.data = data;
         invalidate();
@@ -70,7 +66,7 @@ public class BarChart extends View {
 
     private boolean isEmpty() {
         if (data == null) return true;
-        for (BarDataSet set : data.getDataSets()) if (!data.getEntries(set).isEmpty()) return false;
+        for (BarDataSet set : data.getDataSets()) if (!set.getEntries().isEmpty()) return false;
         return true;
     }
 
@@ -78,7 +74,7 @@ public class BarChart extends View {
     private float[] xRange() {
         float min = Float.MAX_VALUE, max = -Float.MAX_VALUE;
         for (BarDataSet set : data.getDataSets()) {
-            for (BarEntry e : data.getEntries(set)) {
+            for (BarEntry e : set.getEntries()) {
                 min = Math.min(min, e.getX());
                 max = Math.max(max, e.getX());
             }
@@ -100,13 +96,13 @@ public class BarChart extends View {
         float slot = getWidth() / (range[1] - range[0]);
         float span = axisLeft.getAxisMaximum() - axisLeft.getAxisMinimum();
         for (BarDataSet set : data.getDataSets()) {
-            List<BarEntry> entries = data.getEntries(set);
+            List<BarEntry> entries = set.getEntries();
             for (int i = 0; i < entries.size(); i++) {
                 BarEntry e = entries.get(i);
                 float value = Math.max(axisLeft.getAxisMinimum(), Math.min(axisLeft.getAxisMaximum(), e.getY()));
                 float left = (e.getX() - range[0]) * slot;
                 float top = getHeight() * (1 - (value - axisLeft.getAxisMinimum()) / span);
-                paint.setColor(data.getColor(set, i));
+                paint.setColor(set.getColor(i));
                 canvas.drawRect(left, top, left + Math.max(1, slot * data.getBarWidth()), getHeight(), paint);
             }
         }
@@ -116,14 +112,14 @@ public class BarChart extends View {
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() != MotionEvent.ACTION_UP || listener == null) return true;
         if (isEmpty() || getWidth() == 0) {
-            if (listener != null) listener.onNothingSelected();
+            listener.onNothingSelected();
             return true;
         }
         float[] range = xRange();
         float x = range[0] + event.getX() / getWidth() * (range[1] - range[0]);
         for (int s = 0; s < data.getDataSets().size(); s++) {
             BarDataSet set = data.getDataSets().get(s);
-            for (BarEntry e : data.getEntries(set)) {
+            for (BarEntry e : set.getEntries()) {
                 if (x >= e.getX() && x < e.getX() + 1) {
                     listener.onValueSelected(e, new Highlight(e.getX(), e.getY(), s));
                     return true;

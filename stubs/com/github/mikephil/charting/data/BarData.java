@@ -23,13 +23,4 @@ public class BarData {
     public List<BarDataSet> getDataSets() {
         return dataSets;
     }
-
-    /** The bars, each with the colour of its set (colours repeat when fewer than bars). */
-    public int getColor(BarDataSet set, int index) {
-        return set.colors.isEmpty() ? 0xFF4CAF50 : set.colors.get(index % set.colors.size());
-    }
-
-    public List<BarEntry> getEntries(BarDataSet set) {
-        return set.entries;
-    }
 }

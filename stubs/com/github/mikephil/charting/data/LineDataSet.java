@@ -1,4 +1,5 @@
-// Stand-in for MPAndroidChart: the settings of a line chart's data set.
+// Stand-in for MPAndroidChart: a line chart's data set. The result screen builds one but shows
+// only its bar chart, so the settings are not kept.
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.components.YAxis;
@@ -7,36 +8,21 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import java.util.List;
 
 public class LineDataSet implements ILineDataSet {
-    private final List<Entry> entries;
-    private final String label;
-    private YAxis.AxisDependency axisDependency = YAxis.AxisDependency.LEFT;
-    private boolean drawValues = true;
-    private boolean drawCircles = true;
-    private float lineWidth = 2.5f;
-    private int color = 0xFF8CEAFF;
-
     public LineDataSet(List<Entry> entries, String label) {
-        this.entries = entries;
-        this.label = label;
     }
 
     public void setAxisDependency(YAxis.AxisDependency dependency) {
-        axisDependency = dependency;
     }
 
     public void setDrawValues(boolean enabled) {
-        drawValues = enabled;
     }
 
     public void setLineWidth(float width) {
-        lineWidth = width;
     }
 
     public void setDrawCircles(boolean enabled) {
-        drawCircles = enabled;
     }
 
     public void setColor(int color) {
-        this.color = color;
     }
 }

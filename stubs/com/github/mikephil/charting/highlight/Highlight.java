@@ -1,14 +1,7 @@
-// Stand-in for MPAndroidChart: the bar that was touched.
+// Stand-in for MPAndroidChart: the bar that was touched (the app reads only its entry).
 package com.github.mikephil.charting.highlight;
 
 public class Highlight {
-    private final float x;
-    private final float y;
-    private final int dataSetIndex;
-
     public Highlight(float x, float y, int dataSetIndex) {
-        this.x = x;
-        this.y = y;
-        this.dataSetIndex = dataSetIndex;
     }
 }
