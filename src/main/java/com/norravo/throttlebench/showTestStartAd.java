@@ -27,6 +27,7 @@ public class showTestStartAd extends AppCompatActivity implements OnUserEarnedRe
     Intent intent;
     boolean fbright, single;
     long time;
+    CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,8 +41,9 @@ public class showTestStartAd extends AppCompatActivity implements OnUserEarnedRe
         intent.putExtra("time", time);
         intent.putExtra("fbright", fbright);
         intent.putExtra("single", single);
-        // Only onFinish matters, so the screen always waits 1500 ms before an ad is tried.
-        CountDownTimer countDownTimer = new CountDownTimer(1500, 500) {
+        // Only onFinish matters, so the screen always waits 1500 ms before an ad is tried; leaving
+        // the screen before then cancels the wait.
+        countDownTimer = new CountDownTimer(1500, 500) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -68,6 +70,12 @@ public class showTestStartAd extends AppCompatActivity implements OnUserEarnedRe
         } else {
             goToTest();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 
     private void loadIntersAd() {

@@ -75,6 +75,10 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
     var interstitialAd: InterstitialAd? = null
     var onlineResultsButton: Button? = null
     var count:Int = 0
+    /**
+     * Kept on the activity so onClick and dismissReviewDialog reach the dialog built in onResume.
+     */
+    var reviewDialog: AlertDialog? = null
     private var billingClient: BillingClient? = null
     private val purchaseListener: PurchasesUpdatedListener = object : PurchasesUpdatedListener {
         override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
@@ -250,8 +254,9 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                         reviewDialog!!.findViewById<RatingBar>(R.id.ratingBar)!!.rating.toInt()
                 }catch (e:Exception){}
                 // Example body: "Rating - 4\nSlow after 10 minutes \nDevice ID - <maker> <model>
-                // \nApp Version - 19.5.0".
-                feedback = "Rating - $rating\n$feedback \nDevice ID - $deviceId \nApp Version - 19.5.0"
+                // \nApp Version - <versionName>".
+                val appVersion = packageManager.getPackageInfo(packageName, 0).versionName
+                feedback = "Rating - $rating\n$feedback \nDevice ID - $deviceId \nApp Version - $appVersion"
                 intent.putExtra(Intent.EXTRA_TEXT, feedback)
 
                 //check if activity exists
@@ -385,8 +390,8 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
             val sharedPreferences = this.getSharedPreferences("options", 0)
 
             // Rate, feedback, close and skip all set review_done, so the dialog does not come back
-            // on later resumes.
-            if (!sharedPreferences.getBoolean("review_done", false)) {
+            // on later resumes; while it is still showing, no second one is built.
+            if (!sharedPreferences.getBoolean("review_done", false) && reviewDialog?.isShowing != true) {
                 val builder = AlertDialog.Builder(this)
                 val view = layoutInflater.inflate(R.layout.review_layout, null)
                 builder.setView(view)
@@ -430,13 +435,13 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     /**
-     * The rating is 0 when no rating bar is found; the event records the click and the rating
-     * together, e.g. "Close - 3.0".
+     * The rating is read from the review dialog's bar, 0 when there is none; the event records
+     * the click and the rating together, e.g. "Close - 3.0".
      */
     private fun sendRatingAnalytics(click:String) {
         var rating = 0F
         try {
-            rating = findViewById<RatingBar>(R.id.ratingBar).rating
+            rating = reviewDialog!!.findViewById<RatingBar>(R.id.ratingBar)!!.rating
         }catch (e:Exception){}
         val bundle = Bundle()
         bundle.putString("inAppRating", "$click - $rating")
@@ -461,7 +466,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
             this.getSharedPreferences("options", 0).edit()
                 .putBoolean("review_done", true).apply()
             try {
-                findViewById<RatingBar>(R.id.ratingBar).rating
+                reviewDialog!!.findViewById<RatingBar>(R.id.ratingBar)!!.rating
             } catch (ex: Exception) {
                 sendRatingAnalytics("failed")
             }
@@ -509,6 +514,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
     private fun showTestNotice(){
         val notice = findViewById<ConstraintLayout>(R.id.notice)
         notice.visibility = View.VISIBLE
+        findViewById<TextView>(R.id.notice_tv).text = getString(R.string.notice_standard)
         val spinner = findViewById<Spinner>(R.id.notice_test_spinner)
         val test_start_btn = findViewById<Button>(R.id.test_start)
         val fBright = findViewById<SwitchCompat>(R.id.brightnessSwitch)
@@ -604,11 +610,6 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         var resultsMap  = HashMap<Any,Any>()
         var settingsMap  = HashMap<Any,Any>()
         var flagsMap  = HashMap<Any,Any>()
-        /**
-         * Kept in the companion so onClick and dismissReviewDialog reach the dialog built in
-         * onResume.
-         */
-        var reviewDialog: AlertDialog? = null
 
         /** The app's billing client and its donation products, set up by CPUApp. */
         var billingClient: BillingClient? = null

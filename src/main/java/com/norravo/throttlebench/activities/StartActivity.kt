@@ -11,21 +11,29 @@ import com.norravo.throttlebench.databinding.StartActivityLayoutBinding
 import com.norravo.throttlebench.utils.utils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class StartActivity : Activity() {
     lateinit var inflate : StartActivityLayoutBinding
     var gone = false
+    private var adSetup: Job? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         inflate = StartActivityLayoutBinding.inflate(layoutInflater)
         setContentView(inflate.root)
-        // AdMob setup starts 1500 ms after the layout is shown and runs on the main thread.
-        CoroutineScope(Dispatchers.Main).launch {
+        // AdMob setup starts 1500 ms after the layout is shown and runs on the main thread; leaving
+        // the screen before then cancels it.
+        adSetup = CoroutineScope(Dispatchers.Main).launch {
             delay(1500)
             initializeAdmob()
         }
+    }
+
+    override fun onDestroy() {
+        adSetup?.cancel()
+        super.onDestroy()
     }
     private fun initializeAdmob(){
         val testDeviceIds = listOf("6B51A3DFDEC4A1B652E412156511B330")

@@ -55,6 +55,11 @@ public class leaderboard extends AppCompatActivity implements View.OnClickListen
     EditText search_et;
     int time;
     int rank = 0;
+    /**
+     * Each startSearch begins a new pass; reads that answer for an earlier pass are dropped.
+     */
+    private int pass = 0;
+    TextWatcher searchWatcher;
 
     private boolean isVisible(View view) {
         return view.getVisibility() == View.VISIBLE;
@@ -68,10 +73,11 @@ public class leaderboard extends AppCompatActivity implements View.OnClickListen
         // Each start goes back to the 300 list sorted by average.
         time = 300;
         sort = 0;
+        cacheDB = null;
         utils.makeToast(this, "Collecting Scores", 0);
         startSearch(time, sort, null);
 
-        search_et.addTextChangedListener(new TextWatcher() {
+        searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -88,7 +94,14 @@ public class leaderboard extends AppCompatActivity implements View.OnClickListen
                 // fetches details not yet cached.
                 startSearch(time, sort, s.toString());
             }
-        });
+        };
+        search_et.addTextChangedListener(searchWatcher);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        search_et.removeTextChangedListener(searchWatcher);
     }
 
     @Override
@@ -170,6 +183,7 @@ public class leaderboard extends AppCompatActivity implements View.OnClickListen
             count = 0;
         }
         DatabaseReference cpuReference = ThrottleTestActivity.getCPUReference(this, false);
+        int thisPass = ++pass;
         // Only a non-empty snapshot is cached, so an empty result is read again next time.
         if (cacheDB == null) {
             cpuReference
@@ -177,6 +191,7 @@ public class leaderboard extends AppCompatActivity implements View.OnClickListen
                     .addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot snapshot) {
+                            if (thisPass != pass) return;
                             if (snapshot.getValue() != null && snapshot.getChildrenCount() > 0) {
                                 cacheDB = snapshot;
                                 nextStep(snapshot, cpuReference, sort, search);
@@ -189,7 +204,9 @@ public class leaderboard extends AppCompatActivity implements View.OnClickListen
 
                         @Override
                         public void onCancelled(@NonNull DatabaseError error) {
-
+                            if (thisPass != pass) return;
+                            if (pb != null && isVisible(pb)) pb.setVisibility(View.GONE);
+                            if (noTv != null && !isVisible(noTv)) noTv.setVisibility(View.VISIBLE);
                         }
                     });
         } else {
@@ -205,6 +222,7 @@ public class leaderboard extends AppCompatActivity implements View.OnClickListen
 
     private void nextStep(DataSnapshot snapshot, DatabaseReference cpuReference, int sort, String search) {
         count = (int) snapshot.getChildrenCount();
+        int thisPass = pass;
         for (DataSnapshot ds : snapshot.getChildren()) {
             String key = ds.getKey();
             if (key != null) {
@@ -217,12 +235,12 @@ public class leaderboard extends AppCompatActivity implements View.OnClickListen
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot snapshot2) {
                                     phoneCacheDB.put(key, snapshot2);
-                                    secondStep(snapshot2, ds, sort, search);
+                                    if (thisPass == pass) secondStep(snapshot2, ds, sort, search);
                                 }
 
                                 @Override
                                 public void onCancelled(@NonNull DatabaseError error) {
-
+                                    if (thisPass == pass) dropEntry(sort);
                                 }
                             });
                 } else {
@@ -251,10 +269,21 @@ public class leaderboard extends AppCompatActivity implements View.OnClickListen
                     calcValues(snapshot2, calculated, raw_phone_s, sort, search);
                 }
             } else {
-                count--;
+                dropEntry(sort);
             }
         } else {
-            count--;
+            dropEntry(sort);
+        }
+    }
+
+    /**
+     * An entry that cannot be shown is no longer expected; if it was the last one awaited, the
+     * list is sorted now.
+     */
+    private void dropEntry(int sort) {
+        count--;
+        if (count == result_list.size()) {
+            sortNow(sort);
         }
     }
 
@@ -361,12 +390,13 @@ public class leaderboard extends AppCompatActivity implements View.OnClickListen
                 }
             }
         });
-        // rank becomes the 1-based position of the first entry matching this device. With no match
-        // it ends equal to the list size.
+        // rank becomes the 1-based position of the first entry matching this device.
+        boolean found = false;
         for (HashMap<String, Object> m : result_list) {
             rank++;
             String mn = MainActivity.getUpdatedPhone(m.get("model") + "").toLowerCase();
             if ((mn.equals("" + utils.getPathString()))) {
+                found = true;
                 break;
             }
         }
@@ -374,8 +404,8 @@ public class leaderboard extends AppCompatActivity implements View.OnClickListen
         mAdapter.notifyDataSetChanged();
         TextView deviceRanked = findViewById(R.id.device_rank_tv);
         if (deviceRanked != null) {
-            // The banner shows only when rank differs from the list size.
-            if (rank != result_list.size()) {
+            // The banner shows only when this device is in the list.
+            if (found) {
                 deviceRanked.setVisibility(View.VISIBLE);
                 // Integer arithmetic, e.g. rank 3 of 10 gives 100 - (2*100)/10 = 80%, and rank 1
                 // always gives 100%.
@@ -384,7 +414,7 @@ public class leaderboard extends AppCompatActivity implements View.OnClickListen
                     @Override
                     public void onClick(View v) {
                         try {
-                            recyclerView.scrollToPosition(rank + 1);
+                            recyclerView.scrollToPosition(rank - 1);
                         } catch (Exception ignored) {
                         }
                     }

@@ -58,6 +58,7 @@ public class result extends AppCompatActivity {
      * rows summing to 6 show 1.5.
      */
     float flucVal = 0, flucCount = 1;
+    CountDownTimer adTimer;
 
 
     @Override
@@ -82,7 +83,7 @@ public class result extends AppCompatActivity {
                 findViewById(R.id.adLoaderLayout).setVisibility(View.VISIBLE);
                 // Keeps the loader visible for 3 seconds before showing the rewarded ad, and both
                 // callbacks hide it again.
-                new CountDownTimer(3000, 500) {
+                adTimer = new CountDownTimer(3000, 500) {
                     @Override
                     public void onTick(long l) {
                     }
@@ -132,7 +133,7 @@ public class result extends AppCompatActivity {
         long time = getIntent().getLongExtra("time", 0);
 
         // With no run time in the intent, a file named after the current time is opened, and it
-        // holds no samples yet.
+        // holds no samples; nothing is written to it.
         if (time == 0) {
             preferences = getApplicationContext().getSharedPreferences(
                     "RUN_" + System.currentTimeMillis(), Context.MODE_PRIVATE);
@@ -155,7 +156,7 @@ public class result extends AppCompatActivity {
             // Without a stored value, the intent's duration is saved so that reopening this run
             // shows the same duration.
             test_time = getIntent().getLongExtra("test_time", 0);
-            preferences.edit().putLong("test_time", test_time).apply();
+            if (time != 0) preferences.edit().putLong("test_time", test_time).apply();
         }
 
         String app_version = preferences.getString("version", "1");
@@ -191,8 +192,16 @@ public class result extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (adTimer != null) adTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onStart() {
         super.onStart();
+        // The run is read and its rows built once; a later start keeps them.
+        if (cpuhmap != null) return;
         // Initialize cpuhmap and temphmap
         cpuhmap = new HashMap<>();
         temphmap = new HashMap<>();
@@ -337,10 +346,10 @@ public class result extends AppCompatActivity {
                 throttle_tv.setText(String.format("%s%%", throttlePercentage));
             }
             if (maxTemp != null) {
-                // Shows the rise of the hottest sample over the coolest, relative to the coolest:
-                // 40 and 50 give 25. minTemp is always set whenever maxTemp is.
+                // Shows the rise of the hottest sample over the coolest, in percent of the coolest:
+                // 40 and 50 give "25%". minTemp is always set whenever maxTemp is.
                 float tempPercentage = (Math.abs(maxTemp - minTemp) / minTemp) * 100;
-                temp_tv.setText(String.format("%s°C", Math.round(tempPercentage)));
+                temp_tv.setText(String.format("%s%%", Math.round(tempPercentage)));
             }
 
             // test_time is in seconds and is divided down to whole minutes, so 90 shows "1 Min".
@@ -542,10 +551,10 @@ public class result extends AppCompatActivity {
     }
 
     /**
-     * Splits cpuhmap, in its iteration order, into consecutive windows and records max minus min
-     * for each one. A window closes only once count exceeds windowSize, so each holds windowSize +
-     * 1 samples, and a trailing partial window is never recorded. "h" reports the largest range,
-     * and anything else reports the smallest.
+     * Splits cpuhmap, in its iteration order, into consecutive windows of windowSize samples and
+     * records max minus min for each one. A trailing partial window is recorded only when the run
+     * is shorter than one window. "h" reports the largest range, and anything else reports the
+     * smallest.
      */
     private void updatedrop(int windowSize, TextView textView, String s) {
         // Initialize minAverage and maxAverage
@@ -559,8 +568,8 @@ public class result extends AppCompatActivity {
 
         // Iterate through the HashMap
         for (Integer key : cpuhmap.keySet()) {
-            // Close the current window once it holds more than windowSize samples
-            if (count > windowSize) {
+            // Close the current window once it holds windowSize samples
+            if (count >= windowSize) {
                 averages.add(maxAverage - minAverage);
 
                 // Reset count and min/max values for the next window
@@ -591,19 +600,23 @@ public class result extends AppCompatActivity {
             }
         }
 
+        // The last window is recorded when it is full or is the only one
+        if (count > 0 && (count == windowSize || averages.isEmpty())) {
+            averages.add(maxAverage - minAverage);
+        }
+
         // Find the maximum and minimum drop and their positions in the list
         float maxAverage_ = 0, minAverage_ = 0;
         float maxAveragePosition = -1, minAveragePosition = -1;
 
         for (int i = 0; i < averages.size(); i++) {
             float averageValue = averages.get(i);
-            // The same 0-as-unset rule applies. With no closed windows, both positions stay -1,
-            // which prints as "from -5 second to 0 second" for a window of 5.
-            if (maxAverage_ == 0 || averageValue > maxAverage_) {
+            // A position of -1 means unset, so a window with no drop is kept like any other.
+            if (maxAveragePosition == -1 || averageValue > maxAverage_) {
                 maxAverage_ = averageValue;
                 maxAveragePosition = i;
             }
-            if (minAverage_ == 0 || averageValue < minAverage_) {
+            if (minAveragePosition == -1 || averageValue < minAverage_) {
                 minAverage_ = averageValue;
                 minAveragePosition = i;
             }

@@ -115,6 +115,9 @@ public class scoreboard extends AppCompatActivity implements View.OnClickListene
                             searchOff();
                         }else{
                             offline_cl.setVisibility(View.GONE);
+                            // No online median for this duration, so no comparison is shown.
+                            on_med.setText("");
+                            ((TextView) findViewById(R.id.score_results_tv)).setText("");
                             // Offline results are looked up even when no online scores exist.
                             searchOff();
                             noresult.setVisibility(View.VISIBLE);

@@ -45,7 +45,8 @@ public class tempSensSelect  extends AppCompatActivity {
      * Number of rows drawn with their switch on; reset on every getTemp.
      */
     int selected = 0;
-    boolean stop =false;
+    volatile boolean stop =false;
+    CountDownTimer countDownTimer;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
@@ -76,7 +77,7 @@ public class tempSensSelect  extends AppCompatActivity {
 
         // Thirty seconds, ticking each second. Each tick re-reads the temperatures so the increase
         // updates live.
-        CountDownTimer countDownTimer = new CountDownTimer(30000, 1000) {
+        countDownTimer = new CountDownTimer(30000, 1000) {
             @Override
             @SuppressLint("SetTextI18n")
             public void onTick(long millisUntilFinished) {
@@ -205,6 +206,7 @@ public class tempSensSelect  extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         stop =true;
+        countDownTimer.cancel();
         // If no row was drawn as selected on the last refresh, every stored choice is cleared when
         // leaving.
         if (selected == 0) {
@@ -231,11 +233,10 @@ public class tempSensSelect  extends AppCompatActivity {
         final File[] files = dir.listFiles();
         if (files != null) {
             for (File thermalFile : files) {
-                try {
-                    BufferedReader type_buf = new BufferedReader(new FileReader("sys/class/thermal/" + thermalFile.getName() + "/type"));
+                try (BufferedReader type_buf = new BufferedReader(new FileReader(new File(thermalFile, "type")));
+                     BufferedReader temp_buf = new BufferedReader(new FileReader(new File(thermalFile, "temp")))) {
                     String type = type_buf.readLine();
                     if (type != null) {
-                        BufferedReader temp_buf = new BufferedReader(new FileReader("sys/class/thermal/" + thermalFile.getName() + "/temp"));
                         String temp = temp_buf.readLine();
                         if (temp != null) {
                             int t = Integer.parseInt("" + temp);

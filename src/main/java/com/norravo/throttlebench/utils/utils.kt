@@ -57,7 +57,7 @@ class utils : Activity(){
                                     try {
                                         val rl = activity.window.decorView.rootView
                                         // The ad is shown only while the activity's root view is
-                                        // on screen.
+                                        // on screen; otherwise the loader is hidden.
                                         if(rl.isShown) {
                                             interstitialAd.fullScreenContentCallback = object : FullScreenContentCallback(){
                                                 override fun onAdShowedFullScreenContent() {
@@ -83,6 +83,8 @@ class utils : Activity(){
                                                 }
                                             }
                                             interstitialAd.show(activity)
+                                        } else {
+                                            hideAdLoaderLayout(activity)
                                         }
                                     } catch (e: Exception) {
                                         interstitialAd.show(activity)
@@ -320,9 +322,9 @@ class utils : Activity(){
             // A tie for most frequent leaves the result at 0.
             var bestAd = 0
             if(total1 > total0 && total1 > total2){
-                bestAd = 0
-            }else if(total0 > total2 && total0 > total1){
                 bestAd = 1
+            }else if(total0 > total2 && total0 > total1){
+                bestAd = 0
             }else if(total2 > total0 && total2 > total1){
                 bestAd = 2
             }

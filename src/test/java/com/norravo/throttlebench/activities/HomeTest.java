@@ -90,6 +90,12 @@ public class HomeTest {
         assertNotNull("the start ad is loaded during set-up", AdUtils.TestRewardedInterstitialAd);
         MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertEquals(View.VISIBLE, home.findViewById(R.id.startTest).getVisibility());
+
+        ActivityController<StartActivity> left = Robolectric.buildActivity(StartActivity.class).setup();
+        idle(500);
+        left.pause().stop().destroy();
+        idle(2000);
+        assertNull("leaving the splash cancels the set-up", shadowOf(left.get()).getNextStartedActivity());
     }
 
     @Test

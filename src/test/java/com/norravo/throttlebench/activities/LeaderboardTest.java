@@ -21,15 +21,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** Scores of three devices (this one among them) and one without details, for 5 minutes. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderboardTest {
     leaderboard board;
+    ActivityController<leaderboard> controller;
 
     static void device(String key, String model, String rawModel, String cpu, String rawCpu, String... times) {
         DatabaseReference rank = FirebaseDatabase.getInstance().getReference("com_norravo_throttlebench/rank");
@@ -53,8 +57,11 @@ public class LeaderboardTest {
         device("googlepixel7", "Google Pixel 7", "Pixel 7", "Tensor G2", "gs201", "5.0", "9.0", "2.0", "6.0");
         device(utils.getPathString(), Build.MANUFACTURER + " " + Build.MODEL, Build.MODEL, null, "board-x", "3.0", "4.0", "1.0", "3.5");
         device("samsungsmg991b", null, "SM-G991B", "Exynos 2100", "exynos", "1500.0", "150000.0", "50.0", "2.0");
-        device("nodetails", null, null, null, null, "1.0", "1.0", "1.0", "1.0");
-        board = Robolectric.buildActivity(leaderboard.class).setup().get();
+        // read last, so the pass ends on an entry it drops
+        device("zznodetails", null, null, null, null, "1.0", "1.0", "1.0", "1.0");
+        FirebaseDatabase.getInstance().getReference("com_norravo_throttlebench/rank/scores/600/googlepixel7/calculated/average").setValue("7.0");
+        controller = Robolectric.buildActivity(leaderboard.class).setup();
+        board = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -97,7 +104,7 @@ public class LeaderboardTest {
         assertEquals("Google Pixel 7", row(0, R.id.phone_tv));
         board.findViewById(R.id.sort_a).performClick();
         assertEquals("a new sort keeps the reversed order", "SM-G991B", row(0, R.id.phone_tv));
-        assertNull("last place shows no banner", banner());
+        assertEquals("Your Device Ranked 3 of 3 Devices\nDefeated 34% Devices", banner());
         board.findViewById(R.id.sort_ma).performClick();
         assertEquals("SM-G991B", row(0, R.id.phone_tv));
         board.findViewById(R.id.sort_mi).performClick();
@@ -119,15 +126,39 @@ public class LeaderboardTest {
     }
 
     @Test
+    public void searchTypedWhileReadingShowsOnlyItsMatches() {
+        board.findViewById(R.id.test5).performClick();
+        ((EditText) board.findViewById(R.id.search_et)).setText("EXYNOS");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, rows());
+        assertEquals(View.GONE, board.findViewById(R.id.progressBar).getVisibility());
+    }
+
+    @Test
     public void otherDurationsReadTheirOwnScores() {
-        board.findViewById(R.id.test10).performClick();
+        board.findViewById(R.id.test20).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, rows());
         assertEquals("Nothing Found", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, board.findViewById(R.id.no_result_tv).getVisibility());
+        board.findViewById(R.id.test10).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, rows());
         board.findViewById(R.id.test5).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, rows());
+    }
+
+    @Test
+    public void startingAgainShowsTheFiveMinuteListAndWatchesSearchOnce() {
+        List<?> watchers = ReflectionHelpers.getField(board.findViewById(R.id.search_et), "mListeners");
+        int watching = watchers.size();
+        board.findViewById(R.id.test10).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().stop().restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, rows());
+        assertEquals(watching, watchers.size());
     }
 
     @Test

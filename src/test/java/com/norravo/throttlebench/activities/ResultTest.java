@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,9 +52,12 @@ public class ResultTest {
         run.commit();
     }
 
+    static ActivityController<result> build(long time) {
+        return Robolectric.buildActivity(result.class, new Intent(RuntimeEnvironment.getApplication(), result.class).putExtra("time", time));
+    }
+
     static result open(long time) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), result.class).putExtra("time", time);
-        return Robolectric.buildActivity(result.class, intent).setup().get();
+        return build(time).setup().get();
     }
 
     static String text(result r, int id) {
@@ -74,10 +78,11 @@ public class ResultTest {
         result r = open(1000);
         assertEquals("5 Min", text(r, R.id.test_time_tv));
         assertEquals("25.0%", text(r, R.id.total_throttl_tv));
-        assertEquals("25°C", text(r, R.id.total_temp_tv));
-        // 6-sample windows: only the one over seconds 61-66 mixes 100 and 75
-        assertEquals("of 25.0% from 50 second to  55 second", text(r, R.id.hdrop_tv));
-        assertEquals("of 0.0% from 90 second to  95 second", text(r, R.id.ldrop_tv));
+        assertEquals("25%", text(r, R.id.total_temp_tv));
+        // 5-sample windows: only the one over seconds 61-65 mixes 100 and 75; the first steady one
+        // is the smallest drop
+        assertEquals("of 25.0% from 60 second to  65 second", text(r, R.id.hdrop_tv));
+        assertEquals("of 0.0% from 0 second to  5 second", text(r, R.id.ldrop_tv));
 
         awaitRows(r);
         LinearLayout rows = r.findViewById(R.id.drop_rate_ll);
@@ -103,12 +108,39 @@ public class ResultTest {
         result r = open(1000);
         ((Spinner) r.findViewById(R.id.hdrop_spinner)).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
-        // 16-sample windows: the fourth (seconds 49-64) holds the drop
-        assertEquals("of 25.0% from 45 second to  60 second", text(r, R.id.hdrop_tv));
+        // 15-sample windows: the fifth (seconds 61-75) holds the drop
+        assertEquals("of 25.0% from 60 second to  75 second", text(r, R.id.hdrop_tv));
+        ((Spinner) r.findViewById(R.id.hdrop_spinner)).setSelection(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        // two 60-sample windows; the last one holds the drop
+        assertEquals("of 25.0% from 60 second to  120 second", text(r, R.id.hdrop_tv));
         ((Spinner) r.findViewById(R.id.ldrop_spinner)).setSelection(3);
         shadowOf(Looper.getMainLooper()).idle();
-        // one closed 61-sample window, over seconds 1-61
         assertEquals("of 0.0% from 0 second to  60 second", text(r, R.id.ldrop_tv));
+    }
+
+    @Test
+    public void startingAgainKeepsTheRows() throws Exception {
+        writeRun(1000, true);
+        ActivityController<result> c = build(1000).setup();
+        awaitRows(c.get());
+        String average = text(c.get(), R.id.average_fluc_tv);
+        c.pause().stop().restart().resume();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(90, ((LinearLayout) c.get().findViewById(R.id.drop_rate_ll)).getChildCount());
+        assertEquals(average, text(c.get(), R.id.average_fluc_tv));
+    }
+
+    @Test
+    public void interstitialArrivingOffScreenHidesTheLoader() {
+        writeRun(1000, true);
+        result r = build(1000).create().start().resume().get();
+        utils.loadSimpleInters(r, "inters");
+        View loader = r.findViewById(R.id.adLoaderLayout);
+        assertEquals(View.VISIBLE, loader.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.GONE, loader.getVisibility());
     }
 
     @Test

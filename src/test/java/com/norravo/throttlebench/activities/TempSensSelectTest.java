@@ -50,6 +50,10 @@ public class TempSensSelectTest {
     public void setUp() throws IOException {
         for (String[] z : ZONES) zone(z[0], z[1], z[2]);
         screen = Robolectric.buildActivity(tempSensSelect.class).setup().get();
+        // only the zones laid here count, whatever this machine's own /sys holds
+        screen.currentVal.clear();
+        screen.lowestVal.clear();
+        prefs("temp_sensors").edit().clear().commit();
     }
 
     @After
@@ -99,6 +103,14 @@ public class TempSensSelectTest {
         screen.findViewById(R.id.save_btn).performClick();
         assertEquals(2, prefs("temp_sensors").getInt("NUM", 0));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void readsCloseTheirFiles() {
+        File fds = new File("/proc/self/fd");
+        int open = fds.list().length;
+        for (int i = 0; i < 50; i++) read();
+        assertTrue(fds.list().length - open < 20);
     }
 
     @Test
