@@ -128,9 +128,8 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         when (view.id) {
 
             R.id.startTest -> {
-                val context: Context = applicationContext
                 // The test is refused offline because its results are stored for the leaderboard.
-                if (!isOnline(context)){
+                if (!isOnline(applicationContext)){
                     utils.makeToast(this,"Please Turn On internet for storing results for leaderboard",0)
                     return
                 }
@@ -145,8 +144,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                 }
             }
             R.id.startTestMulti -> {
-                val context: Context = applicationContext
-                if (!isOnline(context)){
+                if (!isOnline(applicationContext)){
                     utils.makeToast(this,
                         "Please Turn On internet for storing results for leaderboard",
                         0)
@@ -173,7 +171,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
                 } catch (e: Exception) {
                     // If the report dialog cannot be built, a pre-filled bug-report email is
                     // offered instead.
-                    getDeviceId(e)
+                    emailBugReport(e)
                 }
             }
             R.id.shareApp -> {
@@ -286,7 +284,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     @SuppressLint("MissingInflatedId")
-    fun getDeviceId(e: java.lang.Exception) {
+    fun emailBugReport(e: java.lang.Exception) {
         try {
 
             val debugMessage = "Device ID - " + Build.MANUFACTURER + " " + Build.MODEL + " "
@@ -327,29 +325,18 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
     fun sendReport(reportString: String) {
         // Dots become underscores, e.g. com.norravo.throttlebench becomes com_norravo_throttlebench.
         val key: String = packageName.replace(".", "_").lowercase(Locale.getDefault())
-        val listener = ReportSuccessListener()
-        val task = FirebaseDatabase.getInstance().getReference(key).child("reports").push().setValue(reportString)
-        task.addOnCompleteListener(this, listener)
+        FirebaseDatabase.getInstance().getReference(key).child("reports").push().setValue(reportString)
+            .addOnCompleteListener(this, ReportSuccessListener())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.main_activity)
-        val listener = purchaseListener
-        if (listener == null) {
-            throw IllegalArgumentException("Please provide a valid listener for purchases updates.")
-        }
-        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(listener).build()
-        val client = billingClient!!
-        val connectionListener = ConnectionListener(this)
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(purchaseListener).build()
         // Connects the billing client to the Play Store billing service
-        client.startConnection(connectionListener)
+        billingClient!!.startConnection(ConnectionListener(this))
 
-        val actionBar = supportActionBar
-
-        val context: Context = applicationContext
-
-        setABAR(actionBar, "Home", context, this)
+        setABAR(supportActionBar, "Home", applicationContext, this)
         onlineResultsButton = findViewById(R.id.online_results)
         // Debug features
         if (packageName.contains("debug")) {
@@ -372,8 +359,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         super.onResume()
         loadRadAd()
         val preferences: SharedPreferences = this.getSharedPreferences("options", 0)
-        var count: Int = 0
-        count = preferences.getInt("rad_count", 0)
+        val count = preferences.getInt("rad_count", 0)
         if(utils.review_time_diff!=0L){
             // A return within 500 ms of the review request is logged as skipped, a later one as
             // shown; the timestamp is then cleared so each request is logged once.
@@ -451,10 +437,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun loadRadAd() {
-        val adUnitId = getString(R.string.radStart)
-        val adRequest = AdRequest.Builder().build()
-        val loadCallback = NativeAdLoadCallback()
-        RewardedInterstitialAd.load(this, adUnitId, adRequest, loadCallback)
+        RewardedInterstitialAd.load(this, getString(R.string.radStart), AdRequest.Builder().build(), RewardedAdLoadCallback())
     }
 
     /**
@@ -593,10 +576,8 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         }
     }
 
-    private class NativeAdLoadCallback : RewardedInterstitialAdLoadCallback() {
+    private class RewardedAdLoadCallback : RewardedInterstitialAdLoadCallback() {
         override fun onAdLoaded(loadedAd: RewardedInterstitialAd) {
-            val ad = loadedAd
-            val map = resultsMap
         }
 
         override fun onAdFailedToLoad(loadAdError: LoadAdError) {

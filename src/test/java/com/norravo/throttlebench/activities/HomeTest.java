@@ -175,7 +175,7 @@ public class HomeTest {
         assertEquals(1, reports.size());
         assertEquals("Chart is empty", reports.values().iterator().next());
 
-        home.getDeviceId(new Exception("no dialog"));
+        home.emailBugReport(new Exception("no dialog"));
         Intent mail = next();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("Device ID - "));
