@@ -108,15 +108,15 @@ public class leaderboard extends AppCompatActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.leaderboard_layout);
-        recyclerView = (RecyclerView) findViewById(R.id.leader_rv);
+        recyclerView = findViewById(R.id.leader_rv);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         mAdapter = new LeaderAdapter(result_list, this, getLifecycle());
         recyclerView.setAdapter(mAdapter);
 
-        pb = (ProgressBar) findViewById(R.id.progressBar);
-        noTv = (TextView) findViewById(R.id.no_result_tv);
+        pb = findViewById(R.id.progressBar);
+        noTv = findViewById(R.id.no_result_tv);
         search_et = findViewById(R.id.search_et);
         MainActivity.loadBanner(this, getLifecycle());
     }
@@ -253,7 +253,7 @@ public class leaderboard extends AppCompatActivity implements View.OnClickListen
     private void secondStep(DataSnapshot snapshot2, DataSnapshot ds, int sort, String search) {
         if (snapshot2.getValue() != null) {
             Object model_v = snapshot2.child("model").getValue();
-            Object brand_v = snapshot2.child("raw_phone_model").getValue();
+            Object raw_phone_v = snapshot2.child("raw_phone_model").getValue();
 
             DataSnapshot calculated = ds.child("calculated");
             if (calculated.getValue() != null) {
@@ -264,7 +264,7 @@ public class leaderboard extends AppCompatActivity implements View.OnClickListen
 
                     calcValues(snapshot2, calculated, raw_phone_s, sort, search);
                 } else {
-                    String raw_phone_s = brand_v + "";
+                    String raw_phone_s = raw_phone_v + "";
 
                     calcValues(snapshot2, calculated, raw_phone_s, sort, search);
                 }
@@ -313,14 +313,14 @@ public class leaderboard extends AppCompatActivity implements View.OnClickListen
     }
 
     private void calcValues(DataSnapshot snapshot2, DataSnapshot calculated, String raw_phone_s, int sort, String search) {
-        Object brand_v2 = snapshot2.child("cpu_model").getValue();
+        Object cpu_v = snapshot2.child("cpu_model").getValue();
         // String concatenation turns a missing cpu_model into "null", which selects raw_cpu_model
         // instead.
-        brand_v2 = (brand_v2 + "").equals("null") ? snapshot2.child("raw_cpu_model").getValue() : brand_v2;
+        cpu_v = (cpu_v + "").equals("null") ? snapshot2.child("raw_cpu_model").getValue() : cpu_v;
 
         HashMap<String, Object> map = new HashMap<>();
         map.put("model", raw_phone_s);
-        map.put("cpu", brand_v2);
+        map.put("cpu", cpu_v);
         for (DataSnapshot ds3 : calculated.getChildren()) {
             // The calculated children are copied under their own keys. sortNow reads average, max,
             // min and median from them.
@@ -333,11 +333,11 @@ public class leaderboard extends AppCompatActivity implements View.OnClickListen
             // A case-insensitive substring match against either the model or the cpu keeps the
             // entry.
             String s = search.toLowerCase();
-            String cpu_s = map.get("model") + "";
-            cpu_s = cpu_s.toLowerCase();
-            String model_s = map.get("cpu") + "";
+            String model_s = map.get("model") + "";
             model_s = model_s.toLowerCase();
-            if (model_s.contains(s) || cpu_s.contains(s)) {
+            String cpu_s = map.get("cpu") + "";
+            cpu_s = cpu_s.toLowerCase();
+            if (cpu_s.contains(s) || model_s.contains(s)) {
                 result_list.add(map);
             } else {
                 count--;
