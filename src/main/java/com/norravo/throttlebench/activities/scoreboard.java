@@ -94,8 +94,7 @@ public class scoreboard extends AppCompatActivity implements View.OnClickListene
                 rank.child("scores").child(time).child(name).child("calculated").addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
-                        // Despite the variable name, this is the online panel.
-                        final View offline_cl = findViewById(R.id.online_cl);
+                        final View online_cl = findViewById(R.id.online_cl);
                         // The count check only guarantees four children; a missing or non-numeric
                         // average/max/min/median child makes parseDouble throw.
                         if(snapshot.getValue()!=null && snapshot.getChildrenCount()>=4){
@@ -111,10 +110,10 @@ public class scoreboard extends AppCompatActivity implements View.OnClickListene
                             on_max.setText(String.format("%s ms/ops",df.format(max)));
                             on_min.setText(String.format("%s ms/ops",df.format(min)));
                             on_med.setText(String.format("%s ms/ops",df.format(median)));
-                            offline_cl.setVisibility(View.VISIBLE);
+                            online_cl.setVisibility(View.VISIBLE);
                             searchOff();
                         }else{
-                            offline_cl.setVisibility(View.GONE);
+                            online_cl.setVisibility(View.GONE);
                             // No online median for this duration, so no comparison is shown.
                             on_med.setText("");
                             ((TextView) findViewById(R.id.score_results_tv)).setText("");
@@ -254,7 +253,7 @@ public class scoreboard extends AppCompatActivity implements View.OnClickListene
     private  double getMax(double max,Double av){
         return   (max==0D)? av :Math.max( max,(av));
     }
-    private  double getMin(double max,Double av){
-        return   (max==0D)? av :Math.min( max,(av));
+    private  double getMin(double min,Double av){
+        return   (min==0D)? av :Math.min( min,(av));
     }
 }
