@@ -197,9 +197,9 @@ public class ThrottleTestActivity extends AppCompatActivity {
         return count == 0 ? 0 : sum / count;
     }
 
-    /** The colour of a performance percent: b good, f middle, j bad. */
+    /** The colour of a performance percent: good from 80, middle from 50, else bad. */
     public static int getColorValue(long percent, Context context) {
-        int color = percent >= 80 ? R.color.b : percent >= 50 ? R.color.f : R.color.j;
+        int color = percent >= 80 ? R.color.goodColor : percent >= 50 ? R.color.middleColor : R.color.badColor;
         return ContextCompat.getColor(context, color);
     }
 

@@ -484,15 +484,15 @@ public class result extends AppCompatActivity {
                             if (avgfluctuations < 0) {
                                 colm1.setText(String.format(Locale.ENGLISH, "Performance At %d Second", i));
                                 colm2.setText(String.format(Locale.ENGLISH, "%s%% More", string));
-                                colm2.setTextColor(getColor(R.color.b));
+                                colm2.setTextColor(getColor(R.color.goodColor));
                             } else if (avgfluctuations > 0) {
                                 colm1.setText(String.format(Locale.ENGLISH, "Performance At %d Second", i));
                                 colm2.setText(String.format(Locale.ENGLISH, "%s%% Less", string));
-                                colm2.setTextColor(getColor(R.color.j));
+                                colm2.setTextColor(getColor(R.color.badColor));
                             } else {
                                 colm1.setText(String.format(Locale.ENGLISH, "Performance At %d Second is stable", i));
                                 colm2.setText(String.format(Locale.ENGLISH, "%s%%", string));
-                                colm2.setTextColor(getColor(R.color.f));
+                                colm2.setTextColor(getColor(R.color.middleColor));
                             }
 
                             colm1.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1f));

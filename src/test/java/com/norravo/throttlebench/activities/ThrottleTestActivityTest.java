@@ -120,8 +120,8 @@ public class ThrottleTestActivityTest {
     @Test
     public void performanceColours() {
         AppCompatActivity a = Robolectric.buildActivity(AppCompatActivity.class).get();
-        assertEquals(a.getColor(R.color.b), ThrottleTestActivity.getColorValue(95, a));
-        assertEquals(a.getColor(R.color.f), ThrottleTestActivity.getColorValue(60, a));
-        assertEquals(a.getColor(R.color.j), ThrottleTestActivity.getColorValue(20, a));
+        assertEquals(a.getColor(R.color.goodColor), ThrottleTestActivity.getColorValue(95, a));
+        assertEquals(a.getColor(R.color.middleColor), ThrottleTestActivity.getColorValue(60, a));
+        assertEquals(a.getColor(R.color.badColor), ThrottleTestActivity.getColorValue(20, a));
     }
 }
