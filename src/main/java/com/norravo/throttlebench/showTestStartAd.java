@@ -1,6 +1,5 @@
 package com.norravo.throttlebench;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -59,7 +58,7 @@ public class showTestStartAd extends AppCompatActivity implements OnUserEarnedRe
                     // The counter goes up before the ad is checked, so it also counts runs where
                     // no ad was loaded.
                     sp.edit().putInt("rad_count", ra_count + 1).apply();
-                    loadIntersAd();
+                    showRewardedAd();
                 } else {
                     goToTest();
                 }
@@ -78,10 +77,9 @@ public class showTestStartAd extends AppCompatActivity implements OnUserEarnedRe
         super.onDestroy();
     }
 
-    private void loadIntersAd() {
+    private void showRewardedAd() {
         if (AdUtils.TestRewardedInterstitialAd != null) {
-            Activity activityContext = this;
-            AdUtils.TestRewardedInterstitialAd.show(activityContext, null);
+            AdUtils.TestRewardedInterstitialAd.show(this, null);
             // Both dismissal and failure to show lead to the test, so the user is never left on
             // this screen by the ad.
             AdUtils.TestRewardedInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
