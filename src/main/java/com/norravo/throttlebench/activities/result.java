@@ -228,12 +228,12 @@ public class result extends AppCompatActivity {
                     String[] values = storedValue.split(",");
 
                     if (values.length >= 2) {
-                        Float valueF = Float.parseFloat(values[0]);
-                        Float key2F = Float.parseFloat(values[1]);
+                        Float tempF = Float.parseFloat(values[0]);
+                        Float cpuF = Float.parseFloat(values[1]);
 
                         // Add parsed values to respective HashMaps
-                        cpuhmap.put(Integer.parseInt(key), key2F);
-                        temphmap.put(Integer.parseInt(key), valueF);
+                        cpuhmap.put(Integer.parseInt(key), cpuF);
+                        temphmap.put(Integer.parseInt(key), tempF);
                     }
                 } catch (Exception ignore) {
                 }
@@ -265,8 +265,8 @@ public class result extends AppCompatActivity {
                 Float temp = temphmap.get(key);
                 Float last = cpuhmap.get(key);
                 if (temp != null && last != null) {
-                    float key_ = Float.parseFloat(String.valueOf(key));
-                    float last_ = Float.parseFloat(String.valueOf(last));
+                    float key_ = key;
+                    float last_ = last;
                     entries.add(new Entry(key_, last_));
                     BarEntry barEntry = new BarEntry(key_, last_);
                     // Each bar's colour is chosen from its value truncated to a whole number.
