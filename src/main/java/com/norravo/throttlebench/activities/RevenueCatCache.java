@@ -7,15 +7,11 @@ import com.revenuecat.purchases.Offering;
 @Keep
 public final class RevenueCatCache {
     public static final RevenueCatCache INSTANCE = new RevenueCatCache();
-    public static final int $stable;
+    public static final int $stable = 8;
     /**
      * Static, so one offering is shared process-wide; null until set.
      */
     private static Offering cachedOffering;
-
-    static {
-        $stable = 8;
-    }
 
     private RevenueCatCache() {
     }

@@ -239,7 +239,7 @@ public class tempSensSelect  extends AppCompatActivity {
                     if (type != null) {
                         String temp = temp_buf.readLine();
                         if (temp != null) {
-                            int t = Integer.parseInt("" + temp);
+                            int t = Integer.parseInt(temp);
                             // Divides by 10 until the value is at most 100, e.g. 45000 → 4500 →
                             // 450 → 45. A reading of 1000 ends at 100 and is rejected below.
                             while(t>100){
